@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.12.2's SoundEventAccessor (stubs/, see README).
+package net.minecraft.client.audio;
+
+public class SoundEventAccessor {
+}

@@ -1,0 +1,19 @@
+// Stand-in for Forge's MessageContext (stubs/, see README).
+package net.minecraftforge.fml.common.network.simpleimpl;
+
+import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraftforge.fml.relauncher.Side;
+
+public class MessageContext {
+	public final Side side;
+	private final NetHandlerPlayServer serverHandler;
+
+	public MessageContext(Side side, NetHandlerPlayServer serverHandler) {
+		this.side = side;
+		this.serverHandler = serverHandler;
+	}
+
+	public NetHandlerPlayServer getServerHandler() {
+		return serverHandler;
+	}
+}

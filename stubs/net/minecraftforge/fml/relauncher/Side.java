@@ -1,0 +1,6 @@
+// Stand-in for Forge's Side (stubs/, see README).
+package net.minecraftforge.fml.relauncher;
+
+public enum Side {
+	CLIENT, SERVER
+}
