@@ -3,10 +3,8 @@ package net.mcreator.kitapmodu;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.lwjgl.input.Keyboard;
 
@@ -367,21 +365,21 @@ public class CustomBookGui extends GuiScreen {
 
 	private void tryConvertGifTags(StringBuilder cur) {
 		boolean changed = true;
-		int safety = 0;
+		int safety = 0, from = 0;
 		while (changed && safety < 50) {
 			changed = false;
 			safety++;
 			String s = cur.toString();
-			int start = indexOfIgnoreCase(s, "[gif:", 0);
+			int start = indexOfIgnoreCase(s, "[gif:", from);
 			if (start < 0) break;
 			int urlStart = start + 5;
 			int end = s.indexOf(']', urlStart);
 			if (end < 0) break;
 			String url = s.substring(urlStart, end).trim();
 			if (!isValidGifUrl(url)) {
-				cur.setLength(0);
-				cur.append(s.substring(0, end + 1)).append(s.substring(end + 1));
-				break;
+				from = end + 1; // gecersiz etiket metin kalir, sonrakilere bakilir
+				changed = true;
+				continue;
 			}
 			String before = s.substring(0, start);
 			String after = s.substring(end + 1);
@@ -407,17 +405,15 @@ public class CustomBookGui extends GuiScreen {
 
 				if (TRIGGER_SOUNDS.containsKey(inner)) {
 					String soundName = TRIGGER_SOUNDS.get(inner);
-					SoundEffects.play(soundName);
-
-					if (CHAT_TRIGGERS.contains(inner) && chatEnabled) {
-						KitapNetwork.INSTANCE.sendToServer(new MessageChatEffect(inner, langMode == 2 ? "EN" : "TR", soundName, chatEnabled));
-					}
+					ClientEffectHandler.handle(new MessagePlayEffectClient(soundName, inner, langMode == 2 ? "EN" : "TR"));
+					KitapNetwork.INSTANCE.sendToServer(new MessageChatEffect(inner, langMode == 2 ? "EN" : "TR", soundName, chatEnabled));
 
 					cur.delete(start, end + 1);
 					changed = true;
 					break;
 				} else if ("stop".equals(inner)) {
-					SoundEffects.stopAll();
+					ClientEffectHandler.handle(new MessagePlayEffectClient("", "stop", langMode == 2 ? "EN" : "TR"));
+					KitapNetwork.INSTANCE.sendToServer(new MessageChatEffect("stop", langMode == 2 ? "EN" : "TR", "", chatEnabled));
 					cur.delete(start, end + 1);
 					changed = true;
 					break;
@@ -1034,13 +1030,12 @@ public class CustomBookGui extends GuiScreen {
 		TRIGGER_SOUNDS.put("spider", "spider");
 		TRIGGER_SOUNDS.put("paradox", "paradox");
 		TRIGGER_SOUNDS.put("drop", "drop");
-	}
-
-	private static final Set<String> CHAT_TRIGGERS = new HashSet<String>();
-	static {
-		CHAT_TRIGGERS.add("finale");
-		CHAT_TRIGGERS.add("chara");
-		CHAT_TRIGGERS.add("spider");
-		CHAT_TRIGGERS.add("paradox");
+		TRIGGER_SOUNDS.put("darker", "darker");
+		TRIGGER_SOUNDS.put("metal", "metal");
+		TRIGGER_SOUNDS.put("hopes", "hopes");
+		TRIGGER_SOUNDS.put("bone", "bone");
+		TRIGGER_SOUNDS.put("fault", "fault");
+		TRIGGER_SOUNDS.put("determination", "determination");
+		TRIGGER_SOUNDS.put("glictht", "glictht");
 	}
 }

@@ -43,7 +43,7 @@ public class GlyphFontRenderer {
 			FontMetrics fm = scratch.getFontMetrics(awtFont);
 			scratch.dispose();
 			Glyph glyph = new Glyph();
-			glyph.advance = Math.max(1, Math.round(fm.charWidth(ch) / (float) SCALE));
+			glyph.advance = Math.max(1, (int) Math.ceil(fm.charWidth(ch) / (double) SCALE)); // kirpilmasin diye yukari yuvarlanir
 			BufferedImage img = new BufferedImage(glyph.advance * SCALE, LINE_HEIGHT * SCALE, BufferedImage.TYPE_INT_ARGB);
 			Graphics2D g = img.createGraphics();
 			g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
