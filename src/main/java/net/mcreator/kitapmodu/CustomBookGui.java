@@ -775,9 +775,11 @@ public class CustomBookGui extends GuiScreen {
 
 	@Override
 	protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
+		// The click that opens the sign or colour window must not take the focus from its new field
+		boolean fieldsShown = signStep != 0 || colorPickerMode;
 		super.func_73864_a(mouseX, mouseY, mouseButton);
-		if (signStep != 0 && nameField != null) nameField.func_146192_a(mouseX, mouseY, mouseButton);
-		if (colorPickerMode) {
+		if (fieldsShown && signStep != 0 && nameField != null) nameField.func_146192_a(mouseX, mouseY, mouseButton);
+		if (fieldsShown && colorPickerMode) {
 			if (rField != null) rField.func_146192_a(mouseX, mouseY, mouseButton);
 			if (gField != null) gField.func_146192_a(mouseX, mouseY, mouseButton);
 			if (bField != null) bField.func_146192_a(mouseX, mouseY, mouseButton);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
@@ -56,6 +57,10 @@ final class Books {
 		} finally {
 			GuiScreen.ctrlDown = false;
 		}
+	}
+
+	static List<String> labels(Game game) {
+		return game.screen().field_146292_n.stream().map(b -> b.field_146126_j).collect(Collectors.toList());
 	}
 
 	static NBTTagCompound serverTag(Game game) {
