@@ -33,7 +33,7 @@ public class SoundDevice extends MixerProvider {
 		return new Card();
 	}
 
-	private static class Card implements Mixer {
+	private static class Card extends Plain implements Mixer {
 		@Override
 		public Mixer.Info getMixerInfo() {
 			return INFO;
@@ -115,7 +115,10 @@ public class SoundDevice extends MixerProvider {
 		public boolean isOpen() {
 			return true;
 		}
+	}
 
+	/** What a mixer and its lines share here: no controls and no listeners. */
+	private abstract static class Plain implements Line {
 		@Override
 		public Control[] getControls() {
 			return new Control[0];
@@ -141,7 +144,7 @@ public class SoundDevice extends MixerProvider {
 	}
 
 	/** An output line: 0.1 s of buffer ahead of the real-time clock, then write waits. */
-	public static class Output implements SourceDataLine {
+	public static class Output extends Plain implements SourceDataLine {
 		private final ByteArrayOutputStream written = new ByteArrayOutputStream();
 		private AudioFormat format;
 		private volatile boolean open, running;
@@ -270,29 +273,6 @@ public class SoundDevice extends MixerProvider {
 		@Override
 		public boolean isOpen() {
 			return open;
-		}
-
-		@Override
-		public Control[] getControls() {
-			return new Control[0];
-		}
-
-		@Override
-		public boolean isControlSupported(Control.Type control) {
-			return false;
-		}
-
-		@Override
-		public Control getControl(Control.Type control) {
-			throw new IllegalArgumentException("no controls");
-		}
-
-		@Override
-		public void addLineListener(LineListener listener) {
-		}
-
-		@Override
-		public void removeLineListener(LineListener listener) {
 		}
 	}
 }
