@@ -377,7 +377,7 @@ public class CustomBookGui extends GuiScreen {
 			if (end < 0) break;
 			String url = s.substring(urlStart, end).trim();
 			if (!isValidGifUrl(url)) {
-				from = end + 1; // gecersiz etiket metin kalir, sonrakilere bakilir
+				from = end + 1; // an invalid tag stays text; the search goes on after it
 				changed = true;
 				continue;
 			}
