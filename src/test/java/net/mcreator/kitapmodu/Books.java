@@ -11,6 +11,7 @@ import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.nbt.NBTTagCompound;
 import standin.Game;
+import standin.SoundDevice;
 
 /** Test helpers: the book as player one opens it in the stand-in game, and a font that notes what is drawn. */
 final class Books {
@@ -71,6 +72,13 @@ final class Books {
 	static String done(Game game) throws Exception {
 		game.screen().click("Done");
 		return serverTag(game).func_74779_i("BookText");
+	}
+
+	/** Stops all sounds and, once sounds started before have opened and closed their lines, forgets the lines. */
+	static void quiet() throws InterruptedException {
+		SoundEffects.stopAll();
+		Thread.sleep(300);
+		SoundDevice.LINES.clear();
 	}
 
 	static void await(BooleanSupplier condition) throws InterruptedException {

@@ -11,9 +11,8 @@ import standin.SoundDevice;
 
 class SoundEffectsTest {
 	@BeforeEach
-	void quiet() {
-		SoundEffects.stopAll();
-		SoundDevice.LINES.clear();
+	void quiet() throws InterruptedException {
+		Books.quiet();
 	}
 
 	static SoundDevice.Output played(String name) throws Exception {

@@ -19,9 +19,8 @@ import standin.SoundDevice;
 
 class TriggerTest {
 	@BeforeEach
-	void quiet() {
-		SoundEffects.stopAll();
-		SoundDevice.LINES.clear();
+	void quiet() throws InterruptedException {
+		Books.quiet();
 	}
 
 	static List<String> chat(EntityPlayerMP player) {
