@@ -28,5 +28,10 @@ public final class Example {
 				System.out.println(player.func_70005_c_() + " chat: " + line.func_150260_c());
 			}
 		}
+		// The game runs on while the sounds that the tags started play out.
+		Thread.sleep(300);
+		while (SoundDevice.LINES.stream().anyMatch(SoundDevice.Output::isOpen)) {
+			Thread.sleep(50);
+		}
 	}
 }
