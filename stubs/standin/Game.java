@@ -72,7 +72,8 @@ public final class Game {
 
 	/** Puts a new stack of the registered item in player one's hand. */
 	public void hold(String itemName) {
-		one.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Item.field_150901_e.func_82594_a(new ResourceLocation(itemName.split(":")[0], itemName.split(":")[1]))));
+		String[] name = itemName.split(":");
+		one.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Item.field_150901_e.func_82594_a(new ResourceLocation(name[0], name[1]))));
 		one.field_71069_bz.func_75142_b();
 	}
 

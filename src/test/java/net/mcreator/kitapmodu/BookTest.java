@@ -84,13 +84,9 @@ class BookTest {
 
 	@Test
 	void colourFontAndStyleButtonsPutMarkersThatDrawingShows() throws Exception {
-		Game game = Game.start();
 		Books.Drawn drawn = new Books.Drawn();
-		game.mc.field_71466_p = drawn;
-		game.hold("kitapmodu:kitap");
-		game.rightClick();
+		Game game = Books.open("English", drawn);
 		GuiScreen book = game.screen();
-		book.click("English");
 		book.click("Red");
 		book.type("a");
 		book.click("Reset");
@@ -164,12 +160,8 @@ class BookTest {
 
 	@Test
 	void signingAsksTitleThenAuthorAndMakesASignedReadOnlyBook() throws Exception {
-		Game game = Game.start();
 		Books.Drawn drawn = new Books.Drawn();
-		game.mc.field_71466_p = drawn;
-		game.hold("kitapmodu:kitap");
-		game.rightClick();
-		game.screen().click("English");
+		Game game = Books.open("English", drawn);
 		game.screen().type("story");
 		game.screen().click("Sign");
 		Books.key(game, '\r', Keyboard.KEY_RETURN); // empty: not taken

@@ -34,7 +34,15 @@ final class Books {
 
 	/** Starts the game with a new kitap in player one's hand, right-clicked; a language button is clicked if given. */
 	static Game open(String language) throws Exception {
+		return open(language, null);
+	}
+
+	/** The same, with the client drawing through the given font. */
+	static Game open(String language, FontRenderer font) throws Exception {
 		Game game = Game.start();
+		if (font != null) {
+			game.mc.field_71466_p = font;
+		}
 		game.hold("kitapmodu:kitap");
 		game.rightClick();
 		if (language != null) {
