@@ -460,7 +460,7 @@ public class CustomBookGui extends GuiScreen {
 			if (i > 0) joined.append((char) 0x02);
 			joined.append(pages.get(i));
 		}
-		KitapNetwork.INSTANCE.sendToServer(new MessageSaveBook(joined.toString(), sign, authorName, bookTitle));
+		KitapNetwork.INSTANCE.sendToServer(new MessageSaveBook(joined.toString(), sign, authorName, bookTitle, chatEnabled));
 	}
 
 	private boolean isHex6(String s) {

@@ -23,15 +23,17 @@ public class MessageSaveBook implements IMessage {
 	private boolean sign;
 	private String author;
 	private String title;
+	private boolean chatEnabled = true;
 
 	public MessageSaveBook() {
 	}
 
-	public MessageSaveBook(String text, boolean sign, String author, String title) {
+	public MessageSaveBook(String text, boolean sign, String author, String title, boolean chatEnabled) {
 		this.text = text;
 		this.sign = sign;
 		this.author = author;
 		this.title = title;
+		this.chatEnabled = chatEnabled;
 	}
 
 	@Override
@@ -40,6 +42,7 @@ public class MessageSaveBook implements IMessage {
 		this.sign = buf.readBoolean();
 		this.author = ByteBufUtils.readUTF8String(buf);
 		this.title = ByteBufUtils.readUTF8String(buf);
+		this.chatEnabled = buf.readBoolean();
 	}
 
 	@Override
@@ -48,6 +51,7 @@ public class MessageSaveBook implements IMessage {
 		buf.writeBoolean(sign);
 		ByteBufUtils.writeUTF8String(buf, author == null ? "" : author);
 		ByteBufUtils.writeUTF8String(buf, title == null ? "" : title);
+		buf.writeBoolean(chatEnabled);
 	}
 
 	public static class Handler implements IMessageHandler<MessageSaveBook, IMessage> {
@@ -69,6 +73,7 @@ public class MessageSaveBook implements IMessage {
 						return;
 					}
 					nbt.func_74778_a("BookText", message.text == null ? "" : message.text);
+					nbt.func_74757_a("ChatEnabled", message.chatEnabled);
 					if (!message.sign) {
 						stack.func_77982_d(nbt);
 						player.field_71069_bz.func_75142_b();

@@ -49,9 +49,13 @@ class TriggerTest {
 	@Test
 	void nochatSilencesTheLinesButNotTheEffects() throws Exception {
 		Game game = Books.open("T\u00fcrk\u00e7e");
-		game.screen().type("[nochat][chara][chat][spider]");
-		assertEquals(Arrays.asList("Muffet: Ah can\u0131m emin ol ki ruhuna \u00e7ok para \u00f6dendi!"), chat(game.two));
-		assertEquals(Arrays.asList("chara", "spider"), effects(game.two));
+		game.screen().type("[nochat][chara][chat][spider][nochat]");
+		game.screen().click("Bitti");
+		game.rightClick(); // the saved book keeps [nochat]
+		game.screen().type("[chara]");
+		assertEquals(Arrays.asList("Muffet: Ah can\u0131m emin ol ki ruhuna \u00e7ok para \u00f6dendi!"), chat(game.one));
+		assertEquals(chat(game.one), chat(game.two));
+		assertEquals(Arrays.asList("chara", "spider", "chara"), effects(game.two));
 	}
 
 	@Test
