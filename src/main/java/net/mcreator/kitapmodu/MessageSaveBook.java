@@ -23,7 +23,7 @@ public class MessageSaveBook implements IMessage {
 	private boolean sign;
 	private String author;
 	private String title;
-	private boolean chatEnabled = true;
+	private boolean chatEnabled;
 
 	public MessageSaveBook() {
 	}
