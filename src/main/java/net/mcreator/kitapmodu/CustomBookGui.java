@@ -381,6 +381,7 @@ public class CustomBookGui extends GuiScreen {
 				changed = true;
 				continue;
 			}
+			cursorVisibleIndex -= Math.max(0, tagCharsBeforeCursor(cur, start, end) - 1);
 			String before = s.substring(0, start);
 			String after = s.substring(end + 1);
 			cur.setLength(0);
@@ -408,24 +409,28 @@ public class CustomBookGui extends GuiScreen {
 					ClientEffectHandler.handle(new MessagePlayEffectClient(soundName, inner, langMode == 2 ? "EN" : "TR"));
 					KitapNetwork.INSTANCE.sendToServer(new MessageChatEffect(inner, langMode == 2 ? "EN" : "TR", soundName, chatEnabled));
 
+					cursorVisibleIndex -= tagCharsBeforeCursor(cur, start, end);
 					cur.delete(start, end + 1);
 					changed = true;
 					break;
 				} else if ("stop".equals(inner)) {
 					ClientEffectHandler.handle(new MessagePlayEffectClient("", "stop", langMode == 2 ? "EN" : "TR"));
 					KitapNetwork.INSTANCE.sendToServer(new MessageChatEffect("stop", langMode == 2 ? "EN" : "TR", "", chatEnabled));
+					cursorVisibleIndex -= tagCharsBeforeCursor(cur, start, end);
 					cur.delete(start, end + 1);
 					changed = true;
 					break;
 				} else if ("nochat".equals(inner)) {
 					chatEnabled = false;
 					setChatEnabledOnStack(false);
+					cursorVisibleIndex -= tagCharsBeforeCursor(cur, start, end);
 					cur.delete(start, end + 1);
 					changed = true;
 					break;
 				} else if ("chat".equals(inner)) {
 					chatEnabled = true;
 					setChatEnabledOnStack(true);
+					cursorVisibleIndex -= tagCharsBeforeCursor(cur, start, end);
 					cur.delete(start, end + 1);
 					changed = true;
 					break;
@@ -434,6 +439,16 @@ public class CustomBookGui extends GuiScreen {
 				start = s.indexOf('[', start + 1);
 			}
 		}
+	}
+
+	/** How many of the tag's visible characters stand before the caret; none while the caret is at the end. */
+	private int tagCharsBeforeCursor(StringBuilder cur, int start, int end) {
+		int n = 0;
+		List<TChar> tokens = tokenize(cur);
+		for (int i = 0; i < cursorVisibleIndex && i < tokens.size(); i++) {
+			if (tokens.get(i).rawIndex >= start && tokens.get(i).rawIndex <= end) n++;
+		}
+		return n;
 	}
 
 	private boolean isValidGifUrl(String url) {

@@ -64,7 +64,7 @@ public class MessageSaveBook implements IMessage {
 			EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
 			player.func_71121_q().func_152344_a(() -> {
 					ItemStack stack = player.func_184614_ca();
-					if (stack.func_190926_b()) {
+					if (stack.func_190926_b() || stack.func_77973_b() != Item.field_150901_e.func_82594_a(new ResourceLocation("kitapmodu", "kitap"))) {
 						return;
 					}
 					NBTTagCompound nbt = stack.func_77978_p() != null ? stack.func_77978_p().func_74737_b() : new NBTTagCompound();

@@ -25,7 +25,7 @@ public class MessageSetLanguage implements IMessage {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
             player.func_71121_q().func_152344_a(() -> {
                 ItemStack held = player.func_184614_ca();
-                if (held.func_190926_b()) return;
+                if (held.func_190926_b() || !"kitapmodu".equals(held.func_77973_b().getRegistryName().func_110624_b())) return;
 
                 // NBT güncelle
                 NBTTagCompound nbt = held.func_77978_p();
