@@ -81,7 +81,7 @@ public class SoundEffects {
 	private static final float SOFT_KNEE = 0.9f;
 
 	// Bumped by stopAll so that threads started before it stop writing
-	private static final java.util.concurrent.atomic.AtomicInteger STOP_GENERATION = new java.util.concurrent.atomic.AtomicInteger();
+	private static final AtomicInteger STOP_GENERATION = new AtomicInteger();
 
 	/**
 	 * The generation is read before the thread starts, so a stopAll that runs before the thread
@@ -239,7 +239,6 @@ public class SoundEffects {
 				line.open(audioFormat);
 				line.start();
 				ACTIVE_LINES.add(line);
-				final SourceDataLine finalLine = line;
 
 				// This check comes after the line is registered, so a stopAll in between still
 				// closes it through the finally block.
@@ -322,12 +321,12 @@ public class SoundEffects {
 							}
 							// Checked before each write so that stopAll or removal of the line
 							// ends playback between chunks.
-							if (generation != STOP_GENERATION.get() || !ACTIVE_LINES.contains(finalLine)) {
+							if (generation != STOP_GENERATION.get() || !ACTIVE_LINES.contains(line)) {
 								stoppedEarly = true;
 								streamEnded = true;
 								break;
 							}
-							finalLine.write(convertedBuffer, 0, ptr);
+							line.write(convertedBuffer, 0, ptr);
 							dspState.synthesis_read(samples);
 						}
 						if (streamEnded)
