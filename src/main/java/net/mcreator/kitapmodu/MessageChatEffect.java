@@ -6,7 +6,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.TextComponentString;
 import net.minecraft.util.text.TextFormatting;
+import net.minecraft.util.text.event.ClickEvent;
 import net.minecraftforge.fml.common.network.ByteBufUtils;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
@@ -74,22 +77,21 @@ public class MessageChatEffect implements IMessage {
 			if (server == null) {
 				return;
 			}
-			net.minecraft.util.text.ITextComponent full;
+			ITextComponent full;
 			if (name != null && !name.isEmpty()) {
-				net.minecraft.util.text.TextComponentString nameComp = new net.minecraft.util.text.TextComponentString(name);
+				TextComponentString nameComp = new TextComponentString(name);
 				nameComp.func_150256_b().func_150238_a(color);
-				net.minecraft.util.text.TextComponentString sep = new net.minecraft.util.text.TextComponentString(": ");
+				TextComponentString sep = new TextComponentString(": ");
 				sep.func_150256_b().func_150238_a(TextFormatting.GRAY);
-				net.minecraft.util.text.TextComponentString msgComp = new net.minecraft.util.text.TextComponentString(text);
+				TextComponentString msgComp = new TextComponentString(text);
 				msgComp.func_150256_b().func_150238_a(TextFormatting.WHITE);
-				full = new net.minecraft.util.text.TextComponentString("");
-				((net.minecraft.util.text.TextComponentString) full).func_150257_a(nameComp);
-				((net.minecraft.util.text.TextComponentString) full).func_150257_a(sep);
-				((net.minecraft.util.text.TextComponentString) full).func_150257_a(msgComp);
+				full = new TextComponentString("");
+				full.func_150257_a(nameComp);
+				full.func_150257_a(sep);
+				full.func_150257_a(msgComp);
 			} else {
-				net.minecraft.util.text.TextComponentString comp = new net.minecraft.util.text.TextComponentString(text);
-				comp.func_150256_b().func_150238_a(color);
-				full = comp;
+				full = new TextComponentString(text);
+				full.func_150256_b().func_150238_a(color);
 			}
 			server.func_184103_al().func_148539_a(full);
 		}
@@ -102,43 +104,43 @@ public class MessageChatEffect implements IMessage {
 				return;
 			}
 			// Satır 1: teşekkür + sanatçı adı (altı çizili, bold)
-			net.minecraft.util.text.TextComponentString line1a = new net.minecraft.util.text.TextComponentString(en ? "THANK YOU" : "TEŞEKKÜRLER");
+			TextComponentString line1a = new TextComponentString(en ? "THANK YOU" : "TEŞEKKÜRLER");
 			line1a.func_150256_b().func_150238_a(TextFormatting.YELLOW);
 			line1a.func_150256_b().func_150227_a(true);
-			net.minecraft.util.text.TextComponentString sep1 = new net.minecraft.util.text.TextComponentString(" ");
-			net.minecraft.util.text.TextComponentString line1b = new net.minecraft.util.text.TextComponentString("ARTIST42");
+			TextComponentString sep1 = new TextComponentString(" ");
+			TextComponentString line1b = new TextComponentString("ARTIST42");
 			line1b.func_150256_b().func_150238_a(TextFormatting.YELLOW);
 			line1b.func_150256_b().func_150227_a(true);
 			line1b.func_150256_b().func_150228_d(true);
-			net.minecraft.util.text.TextComponentString line1 = new net.minecraft.util.text.TextComponentString("");
+			TextComponentString line1 = new TextComponentString("");
 			line1.func_150257_a(line1a);
 			line1.func_150257_a(sep1);
 			line1.func_150257_a(line1b);
 
 			// Satır 2: italik teşekkür metni (ikinci parça bold)
-			net.minecraft.util.text.TextComponentString line2a = new net.minecraft.util.text.TextComponentString(en ? "For letting us use your music." : "Müziğini koymana izin verdiğin için");
+			TextComponentString line2a = new TextComponentString(en ? "For letting us use your music." : "Müziğini koymana izin verdiğin için");
 			line2a.func_150256_b().func_150238_a(TextFormatting.GOLD);
 			line2a.func_150256_b().func_150217_b(true);
-			net.minecraft.util.text.TextComponentString sep2 = new net.minecraft.util.text.TextComponentString(" ");
-			net.minecraft.util.text.TextComponentString line2b = new net.minecraft.util.text.TextComponentString(en ? "We appreciate it" : "Teşekkür ederiz");
+			TextComponentString sep2 = new TextComponentString(" ");
+			TextComponentString line2b = new TextComponentString(en ? "We appreciate it" : "Teşekkür ederiz");
 			line2b.func_150256_b().func_150238_a(TextFormatting.GOLD);
 			line2b.func_150256_b().func_150217_b(true);
 			line2b.func_150256_b().func_150227_a(true);
-			net.minecraft.util.text.TextComponentString line2 = new net.minecraft.util.text.TextComponentString("");
+			TextComponentString line2 = new TextComponentString("");
 			line2.func_150257_a(line2a);
 			line2.func_150257_a(sep2);
 			line2.func_150257_a(line2b);
 
 			// Satır 3: tıklanınca kanal sayfasını açan bağlantı
-			net.minecraft.util.text.TextComponentString line3a = new net.minecraft.util.text.TextComponentString("Youtube:");
+			TextComponentString line3a = new TextComponentString("Youtube:");
 			line3a.func_150256_b().func_150238_a(TextFormatting.RED);
-			net.minecraft.util.text.TextComponentString sep3 = new net.minecraft.util.text.TextComponentString(" ");
-			net.minecraft.util.text.TextComponentString line3b = new net.minecraft.util.text.TextComponentString("Artist42");
+			TextComponentString sep3 = new TextComponentString(" ");
+			TextComponentString line3b = new TextComponentString("Artist42");
 			line3b.func_150256_b().func_150238_a(TextFormatting.DARK_RED);
 			line3b.func_150256_b().func_150217_b(true);
 			line3b.func_150256_b().func_150228_d(true);
-			line3b.func_150256_b().func_150241_a(new net.minecraft.util.text.event.ClickEvent(net.minecraft.util.text.event.ClickEvent.Action.OPEN_URL, "https://www.youtube.com/@SampleArtistChannel"));
-			net.minecraft.util.text.TextComponentString line3 = new net.minecraft.util.text.TextComponentString("");
+			line3b.func_150256_b().func_150241_a(new ClickEvent(ClickEvent.Action.OPEN_URL, "https://www.youtube.com/@SampleArtistChannel"));
+			TextComponentString line3 = new TextComponentString("");
 			line3.func_150257_a(line3a);
 			line3.func_150257_a(sep3);
 			line3.func_150257_a(line3b);
