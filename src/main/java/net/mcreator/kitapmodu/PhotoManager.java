@@ -1,15 +1,30 @@
 package net.mcreator.kitapmodu;
 
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
+import org.lwjgl.opengl.GL11;
+
+import net.minecraft.client.renderer.BufferBuilder;
+import net.minecraft.client.renderer.GlStateManager;
+import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.texture.DynamicTexture;
+import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
+import net.minecraftforge.fml.common.Loader;
 
 /**
  * HD Foto. Fotograflar benzersiz ID ile {config}/kitapmodu/photos/
@@ -47,7 +62,7 @@ public class PhotoManager {
 		if (photosDir == null) {
 			File base;
 			try {
-				base = net.minecraftforge.fml.common.Loader.instance().getConfigDir();
+				base = Loader.instance().getConfigDir();
 			} catch (Throwable t) {
 				base = new File("config");
 			}
@@ -69,7 +84,7 @@ public class PhotoManager {
 			if (source == null || !source.isFile()) {
 				return null;
 			}
-			String name = source.getName().toLowerCase(java.util.Locale.ROOT);
+			String name = source.getName().toLowerCase(Locale.ROOT);
 			String ext;
 			if (name.endsWith(".png")) {
 				ext = ".png";
@@ -79,7 +94,7 @@ public class PhotoManager {
 				return null; // sadece PNG / JPEG
 			}
 			// gercekten okunabiliyor mu? (bozuk dosya foto olmasin)
-			java.awt.image.BufferedImage check = javax.imageio.ImageIO.read(source);
+			BufferedImage check = ImageIO.read(source);
 			if (check == null) {
 				return null;
 			}
@@ -90,7 +105,7 @@ public class PhotoManager {
 				photoId = "foto_" + Long.toString(System.currentTimeMillis(), 36) + "_" + (counter++) + ext;
 				target = new File(photosDir(), photoId);
 			} while (target.exists());
-			java.nio.file.Files.copy(source.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			return photoId;
 		} catch (Exception e) {
 			return null;
@@ -116,7 +131,7 @@ public class PhotoManager {
 		t.start();
 	}
 
-	public static void preloadAll(java.util.Collection<String> photoIds) {
+	public static void preloadAll(Collection<String> photoIds) {
 		if (photoIds == null) {
 			return;
 		}
@@ -149,9 +164,9 @@ public class PhotoManager {
 	}
 
 	/** Dosyanin gercek yolu verilen dizinin altinda mi? */
-	private static boolean isInsideDir(File dir, File f) throws java.io.IOException {
-		java.nio.file.Path base = dir.getCanonicalFile().toPath();
-		java.nio.file.Path path = f.getCanonicalFile().toPath();
+	private static boolean isInsideDir(File dir, File f) throws IOException {
+		Path base = dir.getCanonicalFile().toPath();
+		Path path = f.getCanonicalFile().toPath();
 		return path.startsWith(base) && !path.equals(base);
 	}
 
@@ -163,17 +178,17 @@ public class PhotoManager {
 		if (longSide <= MAX_TEXTURE_SIZE) {
 			// her zaman ARGB'ye donustur
 			BufferedImage argb = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
-			java.awt.Graphics2D g = argb.createGraphics();
+			Graphics2D g = argb.createGraphics();
 			g.drawImage(src, 0, 0, null);
 			g.dispose();
 			return argb;
 		}
-		float scale = (float) MAX_TEXTURE_SIZE / (float) longSide;
+		float scale = (float) MAX_TEXTURE_SIZE / longSide;
 		int nw = Math.max(1, Math.round(w * scale));
 		int nh = Math.max(1, Math.round(h * scale));
 		BufferedImage out = new BufferedImage(nw, nh, BufferedImage.TYPE_INT_ARGB);
-		java.awt.Graphics2D g = out.createGraphics();
-		g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+		Graphics2D g = out.createGraphics();
+		g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
 		g.drawImage(src, 0, 0, nw, nh, null);
 		g.dispose();
 		return out;
@@ -193,7 +208,7 @@ public class PhotoManager {
 	public static int getDisplayHeight(String photoId, int width) {
 		PhotoEntry entry = CACHE.get(photoId);
 		if (entry != null && entry.width > 0 && entry.height > 0) {
-			return Math.max(1, (int) (width * ((float) entry.height / (float) entry.width)));
+			return Math.max(1, (int) (width * ((float) entry.height / entry.width)));
 		}
 		return width;
 	}
@@ -202,7 +217,7 @@ public class PhotoManager {
 	public static float getAspect(String photoId) {
 		PhotoEntry entry = CACHE.get(photoId);
 		if (entry != null && entry.width > 0 && entry.height > 0) {
-			return (float) entry.height / (float) entry.width;
+			return (float) entry.height / entry.width;
 		}
 		return 1f;
 	}
@@ -228,25 +243,25 @@ public class PhotoManager {
 
 	/** Dokuyu verilen RGB renginde (0 siyah) tam opak bir dortgen olarak cizer. */
 	static void drawTexture(int textureId, int rgb, float x, float y, float w, float h) {
-		net.minecraft.client.renderer.GlStateManager.func_179144_i(textureId);
-		net.minecraft.client.renderer.GlStateManager.func_179147_l();
-		net.minecraft.client.renderer.GlStateManager.func_179112_b(770, 771);
-		net.minecraft.client.renderer.GlStateManager.func_179131_c(((rgb >> 16) & 0xFF) / 255f, ((rgb >> 8) & 0xFF) / 255f, (rgb & 0xFF) / 255f, 1f);
+		GlStateManager.func_179144_i(textureId);
+		GlStateManager.func_179147_l();
+		GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+		GlStateManager.func_179131_c(((rgb >> 16) & 0xFF) / 255f, ((rgb >> 8) & 0xFF) / 255f, (rgb & 0xFF) / 255f, 1f);
 
-		net.minecraft.client.renderer.Tessellator tess = net.minecraft.client.renderer.Tessellator.func_178181_a();
-		net.minecraft.client.renderer.BufferBuilder buf = tess.func_178180_c();
-		buf.func_181668_a(7, net.minecraft.client.renderer.vertex.DefaultVertexFormats.field_181707_g);
+		Tessellator tess = Tessellator.func_178181_a();
+		BufferBuilder buf = tess.func_178180_c();
+		buf.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
 		buf.func_181662_b(x, y + h, 0).func_187315_a(0.0D, 1.0D).func_181675_d();
 		buf.func_181662_b(x + w, y + h, 0).func_187315_a(1.0D, 1.0D).func_181675_d();
 		buf.func_181662_b(x + w, y, 0).func_187315_a(1.0D, 0.0D).func_181675_d();
 		buf.func_181662_b(x, y, 0).func_187315_a(0.0D, 0.0D).func_181675_d();
 		tess.func_78381_a();
 
-		net.minecraft.client.renderer.GlStateManager.func_179084_k();
+		GlStateManager.func_179084_k();
 	}
 
 	/** Yalnizca verilen ID'lerdeki fotograflari cizmeye izin verir. */
-	public static void setPagePhotos(java.util.Set<String> ids) {
+	public static void setPagePhotos(Set<String> ids) {
 		VISIBLE.clear();
 		if (ids != null) {
 			VISIBLE.addAll(ids);
@@ -258,22 +273,22 @@ public class PhotoManager {
 	}
 
 	static void drawPlaceholder(float x, float y, float w, float h, int argb) {
-		net.minecraft.client.renderer.GlStateManager.func_179090_x();
-		net.minecraft.client.renderer.GlStateManager.func_179147_l();
-		net.minecraft.client.renderer.GlStateManager.func_179112_b(770, 771);
-		net.minecraft.client.renderer.Tessellator tess = net.minecraft.client.renderer.Tessellator.func_178181_a();
-		net.minecraft.client.renderer.BufferBuilder buf = tess.func_178180_c();
+		GlStateManager.func_179090_x();
+		GlStateManager.func_179147_l();
+		GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+		Tessellator tess = Tessellator.func_178181_a();
+		BufferBuilder buf = tess.func_178180_c();
 		int a = (argb >> 24) & 0xFF;
 		int r = (argb >> 16) & 0xFF;
 		int g = (argb >> 8) & 0xFF;
 		int b = argb & 0xFF;
-		buf.func_181668_a(7, net.minecraft.client.renderer.vertex.DefaultVertexFormats.field_181706_f);
+		buf.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
 		buf.func_181662_b(x, y + h, 0).func_181669_b(r, g, b, a).func_181675_d();
 		buf.func_181662_b(x + w, y + h, 0).func_181669_b(r, g, b, a).func_181675_d();
 		buf.func_181662_b(x + w, y, 0).func_181669_b(r, g, b, a).func_181675_d();
 		buf.func_181662_b(x, y, 0).func_181669_b(r, g, b, a).func_181675_d();
 		tess.func_78381_a();
-		net.minecraft.client.renderer.GlStateManager.func_179084_k();
-		net.minecraft.client.renderer.GlStateManager.func_179098_w();
+		GlStateManager.func_179084_k();
+		GlStateManager.func_179098_w();
 	}
 }
