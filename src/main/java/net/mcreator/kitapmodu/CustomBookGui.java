@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.GL11;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
@@ -1022,7 +1023,7 @@ public class CustomBookGui extends GuiScreen {
 		GlStateManager.func_179131_c(1F, 1F, 1F, 1F);
 		Tessellator tessellator = Tessellator.func_178181_a();
 		BufferBuilder buffer = tessellator.func_178180_c();
-		buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+		buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
 		buffer.func_181662_b(x, y + height, 0).func_187315_a(0, 1).func_181675_d();
 		buffer.func_181662_b(x + width, y + height, 0).func_187315_a(1, 1).func_181675_d();
 		buffer.func_181662_b(x + width, y, 0).func_187315_a(1, 0).func_181675_d();

@@ -5,6 +5,8 @@ import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
 
+import org.lwjgl.opengl.GL11;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.renderer.GlStateManager;
@@ -255,7 +257,7 @@ public class TitleOverlay {
         int argb = (alphaByte << 24) | (color & 0x00FFFFFF);
         GlStateManager.func_179094_E();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GlStateManager.func_179109_b(centerX, centerY, 0);
         GlStateManager.func_179152_a(scale, scale, scale);
         // The width is taken in unscaled units and offset by half after scaling, so the text stays
