@@ -31,7 +31,7 @@ public class CustomBookGui extends GuiScreen {
 	private static final String[] COLOR_LABELS_EN = {"Red", "Purple", "Yellow", "Green", "Cyan", "White", "D.Red", "D.Purple", "Orange", "D.Green", "D.Cyan", "Gray"};
 	private static final int[] COLOR_HEXES = {0xFF5555, 0xFF55FF, 0xFFFF55, 0x55FF55, 0x55FFFF, 0xFFFFFF, 0xAA0000, 0xAA00AA, 0xFFAA00, 0x00AA00, 0x00AAAA, 0xAAAAAA};
 	// Control characters embedded in the page text to mark GIFs, style, font and color changes
-	private static final int GIF_START_RGB = 0x06, GIF_END_RGB = 0x07, STYLE_START_RGB = 0x05, FONT_START_RGB = 0x04, COLOR_START_RGB = 0x01;
+	private static final int GIF_START = 0x06, GIF_END = 0x07, STYLE_START = 0x05, FONT_START = 0x04, COLOR_START = 0x01;
 
 	private final boolean signed;
 	private List<StringBuilder> pages = new ArrayList<StringBuilder>();
@@ -344,19 +344,19 @@ public class CustomBookGui extends GuiScreen {
 	private void appendColor(String hex) {
 		StringBuilder cur = pages.get(currentPage);
 		clearSelectionIfAny(cur);
-		cur.append((char) COLOR_START_RGB).append(hex);
+		cur.append((char) COLOR_START).append(hex);
 	}
 
 	private void appendFont(String code) {
 		StringBuilder cur = pages.get(currentPage);
 		clearSelectionIfAny(cur);
-		cur.append((char) FONT_START_RGB).append(code);
+		cur.append((char) FONT_START).append(code);
 	}
 
 	private void appendStyle() {
 		StringBuilder cur = pages.get(currentPage);
 		clearSelectionIfAny(cur);
-		cur.append((char) STYLE_START_RGB).append(Integer.toHexString(styleState & 0xF));
+		cur.append((char) STYLE_START).append(Integer.toHexString(styleState & 0xF));
 	}
 
 	private int indexOfIgnoreCase(String haystack, String needle, int fromIndex) {
@@ -386,7 +386,7 @@ public class CustomBookGui extends GuiScreen {
 			String before = s.substring(0, start);
 			String after = s.substring(end + 1);
 			cur.setLength(0);
-			cur.append(before).append((char) GIF_START_RGB).append(url).append((char) GIF_END_RGB).append(after);
+			cur.append(before).append((char) GIF_START).append(url).append((char) GIF_END).append(after);
 			GifManager.requestLoad(url);
 			changed = true;
 		}
@@ -488,14 +488,14 @@ public class CustomBookGui extends GuiScreen {
 	private int lastVisibleCharIndex(StringBuilder sb) {
 		int idx = sb.length() - 1;
 		while (idx >= 0) {
-			if (idx >= 6 && sb.charAt(idx - 6) == COLOR_START_RGB && isHex6(sb.substring(idx - 5, idx + 1))) {
+			if (idx >= 6 && sb.charAt(idx - 6) == COLOR_START && isHex6(sb.substring(idx - 5, idx + 1))) {
 				idx -= 7; continue;
 			}
-			if (idx >= 1 && (sb.charAt(idx - 1) == FONT_START_RGB || sb.charAt(idx - 1) == STYLE_START_RGB)) {
+			if (idx >= 1 && (sb.charAt(idx - 1) == FONT_START || sb.charAt(idx - 1) == STYLE_START)) {
 				idx -= 2; continue;
 			}
-			if (sb.charAt(idx) == GIF_END_RGB) {
-				int start = sb.lastIndexOf(String.valueOf((char) GIF_START_RGB), idx);
+			if (sb.charAt(idx) == GIF_END) {
+				int start = sb.lastIndexOf(String.valueOf((char) GIF_START), idx);
 				if (start < 0) break;
 				idx = start - 1; continue;
 			}
@@ -506,10 +506,10 @@ public class CustomBookGui extends GuiScreen {
 
 	private int trailingMarkerLength(StringBuilder sb) {
 		int len = sb.length();
-		if (len >= 7 && sb.charAt(len - 7) == COLOR_START_RGB && isHex6(sb.substring(len - 6))) return 7;
-		if (len >= 2 && (sb.charAt(len - 2) == FONT_START_RGB || sb.charAt(len - 2) == STYLE_START_RGB)) return 2;
-		if (len >= 1 && sb.charAt(len - 1) == GIF_END_RGB) {
-			int start = sb.lastIndexOf(String.valueOf((char) GIF_START_RGB), len - 1);
+		if (len >= 7 && sb.charAt(len - 7) == COLOR_START && isHex6(sb.substring(len - 6))) return 7;
+		if (len >= 2 && (sb.charAt(len - 2) == FONT_START || sb.charAt(len - 2) == STYLE_START)) return 2;
+		if (len >= 1 && sb.charAt(len - 1) == GIF_END) {
+			int start = sb.lastIndexOf(String.valueOf((char) GIF_START), len - 1);
 			if (start >= 0) return len - start;
 			return 1;
 		}
@@ -519,10 +519,10 @@ public class CustomBookGui extends GuiScreen {
 	private boolean pageHasLetter(StringBuilder sb) {
 		for (int i = 0; i < sb.length(); i++) {
 			char c = sb.charAt(i);
-			if (c == COLOR_START_RGB && i + 6 < sb.length() && isHex6(sb.substring(i + 1, i + 7))) i += 6;
-			else if ((c == FONT_START_RGB || c == STYLE_START_RGB) && i + 1 < sb.length()) i += 1;
-			else if (c == GIF_START_RGB) {
-				int end = sb.indexOf(String.valueOf((char) GIF_END_RGB), i);
+			if (c == COLOR_START && i + 6 < sb.length() && isHex6(sb.substring(i + 1, i + 7))) i += 6;
+			else if ((c == FONT_START || c == STYLE_START) && i + 1 < sb.length()) i += 1;
+			else if (c == GIF_START) {
+				int end = sb.indexOf(String.valueOf((char) GIF_END), i);
 				if (end < 0) return false;
 				i = end;
 			} else if (Character.isLetter(c)) return true;
@@ -537,18 +537,18 @@ public class CustomBookGui extends GuiScreen {
 		String curFont = "D";
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
-			if (c == COLOR_START_RGB && i + 6 < s.length() && isHex6(s.substring(i + 1, i + 7))) {
+			if (c == COLOR_START && i + 6 < s.length() && isHex6(s.substring(i + 1, i + 7))) {
 				curColor = Integer.parseInt(s.substring(i + 1, i + 7), 16);
 				i += 6;
-			} else if (c == FONT_START_RGB && i + 1 < s.length()) {
+			} else if (c == FONT_START && i + 1 < s.length()) {
 				curFont = String.valueOf(s.charAt(i + 1));
 				i += 1;
-			} else if (c == STYLE_START_RGB && i + 1 < s.length()) {
+			} else if (c == STYLE_START && i + 1 < s.length()) {
 				curStyle = Character.digit(s.charAt(i + 1), 16);
 				if (curStyle < 0) curStyle = 0;
 				i += 1;
-			} else if (c == GIF_START_RGB) {
-				int end = s.indexOf(GIF_END_RGB, i + 1);
+			} else if (c == GIF_START) {
+				int end = s.indexOf(GIF_END, i + 1);
 				if (end < 0) end = s.length();
 				TChar gifTc = new TChar();
 				gifTc.isGif = true;
@@ -593,7 +593,7 @@ public class CustomBookGui extends GuiScreen {
 		TChar target = tokens.get(cursor - 1);
 		int rawStart = target.rawIndex, rawEnd;
 		if (target.isGif) {
-			int endMarker = cur.indexOf(String.valueOf((char) GIF_END_RGB), rawStart);
+			int endMarker = cur.indexOf(String.valueOf((char) GIF_END), rawStart);
 			rawEnd = endMarker >= 0 ? endMarker + 1 : rawStart + 1;
 		} else rawEnd = rawStart + 1;
 		cur.delete(rawStart, rawEnd);
@@ -700,8 +700,8 @@ public class CustomBookGui extends GuiScreen {
 						char c = normalized.charAt(i);
 						if (c == '\n') {
 							cur.append('\n');
-						} else if (c != COLOR_START_RGB && c != '\u0002' && c != FONT_START_RGB && c != STYLE_START_RGB
-									&& c != GIF_START_RGB && c != GIF_END_RGB && ChatAllowedCharacters.func_71566_a(c)) {
+						} else if (c != COLOR_START && c != '\u0002' && c != FONT_START && c != STYLE_START
+									&& c != GIF_START && c != GIF_END && ChatAllowedCharacters.func_71566_a(c)) {
 							cur.append(c);
 						}
 					}
