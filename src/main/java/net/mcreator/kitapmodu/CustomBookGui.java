@@ -979,7 +979,7 @@ public class CustomBookGui extends GuiScreen {
 
 		if (signed) {
 			this.field_146289_q.func_78276_b(tr("(İmzalı - düzenlenemez)", "(Signed - cannot be edited)"),
-					bookLeft + 39, bookTop + 193, 0x555555);
+					textX, bookTop + 193, 0x555555);
 		}
 
 		super.func_73863_a(mouseX, mouseY, partialTicks);
