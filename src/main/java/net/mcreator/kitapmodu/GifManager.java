@@ -1,5 +1,6 @@
 package net.mcreator.kitapmodu;
 
+import java.awt.AlphaComposite;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
@@ -79,9 +80,9 @@ public class GifManager {
 				entry.totalMs += delay;
 				// Kare bittikten sonra alani arka plana donduruluyorsa tuvalden sil
 				if (control != null && "restoreToBackgroundColor".equals(control.getAttributes().getNamedItem("disposalMethod").getNodeValue())) {
-					g.setComposite(java.awt.AlphaComposite.Clear);
+					g.setComposite(AlphaComposite.Clear);
 					g.fillRect(left, top, frame.getWidth(), frame.getHeight());
-					g.setComposite(java.awt.AlphaComposite.SrcOver);
+					g.setComposite(AlphaComposite.SrcOver);
 				}
 			}
 			g.dispose();
@@ -115,7 +116,7 @@ public class GifManager {
 	public static int getDisplayHeight(String url, int width) {
 		GifEntry entry = CACHE.get(url);
 		if (entry != null && entry.width > 0 && entry.height > 0) {
-			return Math.max(1, (int) (width * ((float) entry.height / (float) entry.width)));
+			return Math.max(1, (int) (width * ((float) entry.height / entry.width)));
 		}
 		return width;
 	}

@@ -1,5 +1,6 @@
 package net.mcreator.kitapmodu;
 
+import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
@@ -48,7 +49,7 @@ public class GlyphFontRenderer {
 			Graphics2D g = img.createGraphics();
 			g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 			g.setFont(awtFont);
-			g.setColor(java.awt.Color.WHITE); // beyaz cizilir, renk cizimde verilir
+			g.setColor(Color.WHITE); // beyaz cizilir, renk cizimde verilir
 			g.drawString(String.valueOf(ch), 0, (LINE_HEIGHT - 2) * SCALE);
 			g.dispose();
 			glyph.texture = new DynamicTexture(img);
