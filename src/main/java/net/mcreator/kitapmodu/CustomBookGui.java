@@ -31,7 +31,7 @@ public class CustomBookGui extends GuiScreen {
 	private static final String[] COLOR_LABELS_EN = {"Red", "Purple", "Yellow", "Green", "Cyan", "White", "D.Red", "D.Purple", "Orange", "D.Green", "D.Cyan", "Gray"};
 	private static final int[] COLOR_HEXES = {0xFF5555, 0xFF55FF, 0xFFFF55, 0x55FF55, 0x55FFFF, 0xFFFFFF, 0xAA0000, 0xAA00AA, 0xFFAA00, 0x00AA00, 0x00AAAA, 0xAAAAAA};
 	// Control characters embedded in the page text to mark GIFs, style, font and color changes
-	private static final int GIF_START = 0x06, GIF_END = 0x07, STYLE_START = 0x05, FONT_START = 0x04, COLOR_START = 0x01;
+	private static final char GIF_START = 0x06, GIF_END = 0x07, STYLE_START = 0x05, FONT_START = 0x04, COLOR_START = 0x01;
 
 	private final boolean signed;
 	private List<StringBuilder> pages = new ArrayList<StringBuilder>();
@@ -344,19 +344,19 @@ public class CustomBookGui extends GuiScreen {
 	private void appendColor(String hex) {
 		StringBuilder cur = pages.get(currentPage);
 		clearSelectionIfAny(cur);
-		cur.append((char) COLOR_START).append(hex);
+		cur.append(COLOR_START).append(hex);
 	}
 
 	private void appendFont(String code) {
 		StringBuilder cur = pages.get(currentPage);
 		clearSelectionIfAny(cur);
-		cur.append((char) FONT_START).append(code);
+		cur.append(FONT_START).append(code);
 	}
 
 	private void appendStyle() {
 		StringBuilder cur = pages.get(currentPage);
 		clearSelectionIfAny(cur);
-		cur.append((char) STYLE_START).append(Integer.toHexString(styleState & 0xF));
+		cur.append(STYLE_START).append(Integer.toHexString(styleState & 0xF));
 	}
 
 	private int indexOfIgnoreCase(String haystack, String needle, int fromIndex) {
@@ -386,7 +386,7 @@ public class CustomBookGui extends GuiScreen {
 			String before = s.substring(0, start);
 			String after = s.substring(end + 1);
 			cur.setLength(0);
-			cur.append(before).append((char) GIF_START).append(url).append((char) GIF_END).append(after);
+			cur.append(before).append(GIF_START).append(url).append(GIF_END).append(after);
 			GifManager.requestLoad(url);
 			changed = true;
 		}
@@ -495,7 +495,7 @@ public class CustomBookGui extends GuiScreen {
 				idx -= 2; continue;
 			}
 			if (sb.charAt(idx) == GIF_END) {
-				int start = sb.lastIndexOf(String.valueOf((char) GIF_START), idx);
+				int start = sb.lastIndexOf(String.valueOf(GIF_START), idx);
 				if (start < 0) break;
 				idx = start - 1; continue;
 			}
@@ -509,7 +509,7 @@ public class CustomBookGui extends GuiScreen {
 		if (len >= 7 && sb.charAt(len - 7) == COLOR_START && isHex6(sb.substring(len - 6))) return 7;
 		if (len >= 2 && (sb.charAt(len - 2) == FONT_START || sb.charAt(len - 2) == STYLE_START)) return 2;
 		if (len >= 1 && sb.charAt(len - 1) == GIF_END) {
-			int start = sb.lastIndexOf(String.valueOf((char) GIF_START), len - 1);
+			int start = sb.lastIndexOf(String.valueOf(GIF_START), len - 1);
 			if (start >= 0) return len - start;
 			return 1;
 		}
@@ -522,7 +522,7 @@ public class CustomBookGui extends GuiScreen {
 			if (c == COLOR_START && i + 6 < sb.length() && isHex6(sb.substring(i + 1, i + 7))) i += 6;
 			else if ((c == FONT_START || c == STYLE_START) && i + 1 < sb.length()) i += 1;
 			else if (c == GIF_START) {
-				int end = sb.indexOf(String.valueOf((char) GIF_END), i);
+				int end = sb.indexOf(String.valueOf(GIF_END), i);
 				if (end < 0) return false;
 				i = end;
 			} else if (Character.isLetter(c)) return true;
@@ -593,7 +593,7 @@ public class CustomBookGui extends GuiScreen {
 		TChar target = tokens.get(cursor - 1);
 		int rawStart = target.rawIndex, rawEnd;
 		if (target.isGif) {
-			int endMarker = cur.indexOf(String.valueOf((char) GIF_END), rawStart);
+			int endMarker = cur.indexOf(String.valueOf(GIF_END), rawStart);
 			rawEnd = endMarker >= 0 ? endMarker + 1 : rawStart + 1;
 		} else rawEnd = rawStart + 1;
 		cur.delete(rawStart, rawEnd);
